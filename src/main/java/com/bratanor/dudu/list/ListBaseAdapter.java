@@ -72,12 +72,12 @@ public abstract class ListBaseAdapter<T, K extends BaseViewHolder>
       mData.clear();
     }
     addData(mData.size(), Arrays.asList(list));
-    // Paging ends only once the item count is strictly above the server total. An equal count
-    // still allows another request.
-    if (mData.size() > totalCount) {
+    // Paging ends once every item the server holds is loaded.
+    if (mData.size() >= totalCount) {
       loadMoreEnd();
+    } else {
+      loadMoreComplete();
     }
-    loadMoreComplete();
     // Advanced only on success, so after onError the next load-more retries the same page.
     nextPage++;
   }

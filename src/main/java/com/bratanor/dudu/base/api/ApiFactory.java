@@ -12,9 +12,16 @@ import com.bratanor.dudu.bean.ImageLink;
 import com.bratanor.dudu.bean.ListContent;
 import com.bratanor.dudu.bean.Result;
 import com.bratanor.dudu.bean.Tab;
+import com.bratanor.dudu.bean.TaobaoCoupon;
+import com.bratanor.dudu.base.application.MainApplication;
 import com.bratanor.list.entity.ResultList;
 
+import com.spring.service.constant.Constant;
+import com.spring.service.http.CouponInterptor;
+import com.spring.service.http.HttpException;
+
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each method passes one ApiService call through lifts(). The return types show that it turns
@@ -31,6 +38,8 @@ public class ApiFactory extends RetrofitUtils {
 
     private static volatile ApiService service;
 
+    private static volatile CouponService couponService;
+
     public static ApiFactory instance() {
         if (factory == null) {
             synchronized (ApiFactory.class) {
@@ -40,6 +49,18 @@ public class ApiFactory extends RetrofitUtils {
             }
         }
         return factory;
+    }
+
+    private static CouponService couponService() {
+        if (couponService == null) {
+            synchronized (CouponService.class) {
+                if (couponService == null) {
+                    couponService = retrofit(Constant.getBaseUrl(), httpClient().addInterceptor(new CouponInterptor()).build())
+                            .create(CouponService.class);
+                }
+            }
+        }
+        return couponService;
     }
 
     private static ApiService apiService() {
@@ -58,8 +79,24 @@ public class ApiFactory extends RetrofitUtils {
         return service;
     }
 
-    public Observable<Config> config() {
-        return apiService().getConfig().compose(lifts());
+    /**
+     * The config that arrives is saved, so the config service answers with it from then on.
+     */
+    public Observable<Config> getConfig() {
+        return apiService().getConfig().compose(lifts())
+                .doOnNext(config -> MainApplication.instance().configService().update(config));
+    }
+
+    /**
+     * A page of the Taobao coupon gateway (pages are 1-based there, 0-based here). Its client signs
+     * the gateway parameters with CouponInterptor.
+     */
+    public Observable<com.bratanor.dudu.list.ResultList<TaobaoCoupon>> getCoupon(int page) {
+        return couponService().getCoupon(page + 1)
+                .flatMap(result -> result.isSuccess() ? Observable.just(result.tbk_dg_item_coupon_get_response)
+                        : Observable.<com.bratanor.dudu.list.ResultList<TaobaoCoupon>>error(new HttpException(
+                        result.isError() ? result.error_response.msg : "没有优惠券")))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<HomeContent> getTabItem(int tabId, int nextPage, boolean forceRefresh) {

@@ -9,7 +9,6 @@ import com.rallevel.service.account.AccountListener;
 import com.rallevel.service.account.BaseAccountService;
 import com.rallevel.service.account.ILoginListener;
 import com.bratanor.dudu.utils.ActivityUtils;
-import com.bratanor.uilib.util.CommonUntil;
 import com.bratanor.uilib.util.CommonUtil;
 
 public class DefaultAccountService extends BaseAccountService {
@@ -34,7 +33,7 @@ public class DefaultAccountService extends BaseAccountService {
         if (!TextUtils.isEmpty(from)) {
             intent.putExtra("title", from);
         }
-        Activity activity = CommonUntil.getActivityFromContext(requester);
+        Activity activity = CommonUtil.getActivityFromContext(requester);
         if (activity instanceof ILoginListener) {
             if (((ILoginListener) activity).needLogin()) {
                 intent.putExtra("intent", activity.getIntent());

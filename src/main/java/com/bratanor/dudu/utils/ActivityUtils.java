@@ -1,4 +1,4 @@
-package com.bratanor.dudu.util;
+package com.bratanor.dudu.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
-import com.bratanor.dudu.manager.ToastManager;
+import com.bratanor.uilib.util.ToastManager;
 
-public class ActivityUntil {
+public class ActivityUtils {
 
   @Nullable
   public static Activity getActivityFromContext(Context context) {
