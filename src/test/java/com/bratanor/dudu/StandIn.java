@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.bratanor.dudu.base.application.MainApplication;
 import com.rallevel.service.debug.DebugService;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +36,9 @@ public final class StandIn {
         if (result instanceof Throwable) {
             throw new AssertionError("request failed", (Throwable) result);
         }
-        return ((Holder<T>) result).value;
+        @SuppressWarnings("unchecked")
+        T value = ((Holder<T>) result).value;
+        return value;
     }
 
     public static Throwable awaitError(Observable<?> observable) {
@@ -59,7 +62,7 @@ public final class StandIn {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

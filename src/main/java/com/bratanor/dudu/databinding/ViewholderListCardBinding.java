@@ -67,6 +67,10 @@ public class ViewholderListCardBinding extends ViewDataBinding {
 
     public void setContent(@Nullable ListContent Content) {
         this.mContent = Content;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
     @Nullable
     public ListContent getContent() {
@@ -84,6 +88,17 @@ public class ViewholderListCardBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ListContent content = mContent;
+        String contentImageUrl = null;
+        String contentTitle = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (content != null) {
+                contentImageUrl = content.getImageUrl();
+                contentTitle = content.getTitle();
+            }
+            this.imageView.setImageUrl(contentImageUrl);
+            this.imageView.setContentDescription(contentTitle);
         }
     }
     @NonNull

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Priority;
 import com.bratanor.dudu.R;
 import com.bratanor.uilib.UiLibApplication;
-import com.bratanor.uilib.util.ScreenUtils;
+import com.bratanor.dudu.util.ScreenUtils;
 import com.bratanor.uilib.widget.CirclePageIndicator;
 import com.bratanor.uilib.widget.LooperViewPagerAdapter;
 import com.bratanor.uilib.widget.NetworkImageView;

@@ -21,7 +21,7 @@ import com.bratanor.dudu.bean.Commodity;
 import com.bratanor.dudu.bean.Detail;
 import com.bratanor.dudu.databinding.ActivityCommodityDetailBinding;
 import com.bratanor.uilib.bean.StatisticRefer;
-import com.bratanor.uilib.util.CommonUntil;
+import com.bratanor.uilib.util.CommonUtil;
 import com.bratanor.uilib.util.statusbar.StatusBarCompat;
 
 /**
@@ -49,8 +49,8 @@ public class CommodityDetailActivity extends ToolbarActivity {
      * 48dp. It is computed once at class load, so MainApplication.instance() must already be set.
      */
     private static int INFO_TOP = MainApplication.instance().getResources().getDimensionPixelOffset(R.dimen.actionBarSize)
-            + CommonUntil.dip2px(MainApplication.instance(), 34)
-            + CommonUntil.dip2px(MainApplication.instance(), 48);
+            + CommonUtil.dip2px(MainApplication.instance(), 34)
+            + CommonUtil.dip2px(MainApplication.instance(), 48);
 
     /**
      * The "id" key must match the one read in onActivityCreate.
@@ -68,7 +68,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
     protected void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         initToolBarView();
-        long commodityId = CommonUntil.getIntentExtraLong(getIntent(), "id");
+        long commodityId = CommonUtil.getIntentExtraLong(getIntent(), "id");
         // mRefer is tagged with the commodity id before it is handed to the error view, the
         // adapter and the bottom bar.
         mRefer.setItemId(String.valueOf(commodityId));
@@ -80,14 +80,14 @@ public class CommodityDetailActivity extends ToolbarActivity {
         // Retry clears the error view and reloads the same id.
         ApiFactory.instance().getDetail(commodityId)
                 .map(Detail::getDetail)
-                .doOnSubscribe(() -> getDisplay().showPageLoadingView())
+                .doOnSubscribe(() -> getPageDisplay().showPageLoadingView())
                 .subscribe(detail -> {
-                    getDisplay().dismissPageLoadingView();
+                    getPageDisplay().dismissPageLoadingView();
                     initView(detail);
                 }, throwable -> {
-                    getDisplay().dismissPageLoadingView();
-                    getDisplay().showPageErrorView(throwable.getMessage(), () -> {
-                        getDisplay().dismissErrorView();
+                    getPageDisplay().dismissPageLoadingView();
+                    getPageDisplay().showPageErrorView(throwable.getMessage(), () -> {
+                        getPageDisplay().dismissErrorView();
                         loadData(commodityId);
                     }, mRefer);
                 });
@@ -176,7 +176,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
             }
         });
 
-        getDisplay().setCustomUpNavigation(binding.toolbarBackIb);
+        getPageDisplay().setCustomUpNavigation(binding.toolbarBackIb);
     }
 
     /**
