@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 
+import com.bratanor.dudu.WebActivity;
+import com.bratanor.dudu.bean.ImageLink;
+import com.bratanor.uilib.bean.StatisticRefer;
+import com.bratanor.uilib.services.statistic.OnTabStatisticEventListener;
 import com.bratanor.uilib.util.ToastManager;
 
 public class ActivityUtils {
@@ -50,5 +54,20 @@ public class ActivityUtils {
   public static void startActivity(Context context, Class<?> target) {
     Intent intent = new Intent(context, target);
     startActivity(context, intent);
+  }
+
+  /**
+   * Opens the link of a tile: a dudu:// link opens the app's screen for it with the refer the
+   * listener (if any) gives, an http(s) link a web page.
+   */
+  public static void startImageLinkActivity(Context context, ImageLink link, int index,
+      @Nullable OnTabStatisticEventListener listener) {
+    StatisticRefer refer = listener == null ? null : listener.onTabClick(link.getUrl(), link.getTitle(), index);
+    Uri uri = Uri.parse(link.getUrl());
+    if ("dudu".equals(uri.getScheme())) {
+      startActivity(context, generateAppIntent(uri).putExtra("refer", refer));
+    } else if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+      WebActivity.start(context, link.getUrl());
+    }
   }
 }

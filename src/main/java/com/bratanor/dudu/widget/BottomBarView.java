@@ -41,10 +41,10 @@ public class BottomBarView extends LinearLayout {
             binding.setIsFavorited(commodity.isFavorited());
             // The requested state is the inverse of the button's current selection. The collect
             // event is tracked on every tap, even when login is prompted or the request later
-            // fails.
+            // fails. Logged out, the button stays unselected.
             binding.collectBtn.setOnClickListener(view -> {
                 DDUtils.collect(getContext(), !binding.collectBtn.isSelected(), commodity.getId(), binding.collectBtn);
-                binding.setIsFavorited(!binding.collectBtn.isSelected());
+                binding.setIsFavorited(MainApplication.instance().accountService().isLogin() && !binding.collectBtn.isSelected());
                 MainApplication.instance().statisticService().trackBusinessEvent("collect", StatisticPropertyFactory.of(commodity, refer));
             });
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.bratanor.dudu.R;
 import com.bratanor.dudu.bean.ListContent;
 import com.bratanor.dudu.databinding.ViewholderListCardBinding;
+import com.bratanor.dudu.ui.commodity.CommodityDetailActivity;
 import com.bratanor.list.viewholder.BaseViewHolder;
 import com.bratanor.uilib.bean.StatisticRefer;
 
@@ -33,8 +34,9 @@ public class ListCommodityViewHolder extends BaseViewHolder<ViewholderListCardBi
     }
 
     /**
-     * A tap opens the detail page of mContent (its id) with mRefer; that screen is not written yet.
+     * A tap opens the detail page of mContent (its id) with mRefer.
      */
     private void onContentClick() {
+        CommodityDetailActivity.start(getContext(), mContent.getId(), mRefer);
     }
 }
