@@ -137,10 +137,12 @@ public class CommodityDetailTest {
         assertFalse(collect.isSelected());
         Intent login = shadowOf(detail).getNextStartedActivity();
         assertEquals("dudu://login", login.getDataString());
+        assertEquals("登录就能收藏商品哦", login.getStringExtra("title"));
 
-        login.putExtra("intent", new Intent(detail, CollectActivity.class));
-        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        assertEquals("登录就能收藏商品哦", loginActivity.getTitle());
+        CollectActivity gated = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        assertTrue(gated.isFinishing());
+        LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(gated).getNextStartedActivity()).setup().get();
         ((EditText) loginActivity.findViewById(R.id.phone)).setText(phone);
         loginActivity.findViewById(R.id.send_code).performClick();
         until(() -> server.smsCode(phone) != null);
