@@ -309,11 +309,11 @@ public final class StandInServer {
             JsonObject cat = c.getAsJsonObject();
             if (cat.has("tab") && cat.get("tab").getAsInt() == id) cats.add(cat.get("id").getAsInt());
         }
-        // A tab that owns no category (the first, 今日推荐) shows the whole pool.
+        // A pool tab (the first, 今日推荐) shows every commodity; a tab without categories shows none.
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement c : array("commodities")) {
             JsonObject o = c.getAsJsonObject();
-            if (cats.isEmpty() || (o.has("cat") && cats.contains(o.get("cat").getAsInt()))) items.add(o);
+            if (tab.has("pool") || (o.has("cat") && cats.contains(o.get("cat").getAsInt()))) items.add(o);
         }
         JsonObject category = new JsonObject();
         category.addProperty("cname", tab.has("cname") ? tab.get("cname").getAsString() : tab.get("name").getAsString());

@@ -112,14 +112,14 @@ public class MainActivityTest {
         RecyclerView drawer = drawer(activity);
         until(() -> drawer.getAdapter() != null);
         // its header and the server's tabs after 今日推荐
-        assertEquals(7, drawer.getAdapter().getItemCount());
+        assertEquals(15, drawer.getAdapter().getItemCount());
         assertEquals("女装", ((TextView) shown(drawer, 1, 0)).getText());
         shown(drawer, 2, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeTabActivity.class.getName(), intent.getComponent().getClassName());
         HomeTabActivity tab = Robolectric.buildActivity(HomeTabActivity.class, intent).setup().get();
-        assertEquals("新款男士纯棉短袖T恤圆领半袖", card(tab.findViewById(R.id.recycler_view), 1));
-        assertEquals("男装", tab.getToolbar().getTitle());
+        assertEquals("玻尿酸补水保湿面膜20片", card(tab.findViewById(R.id.recycler_view), 1));
+        assertEquals("美妆个护", tab.getToolbar().getTitle());
     }
 
     @Test
