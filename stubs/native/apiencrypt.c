@@ -4,7 +4,8 @@
  *
  * init(Context) keeps context.getPackageName() (at most 255 bytes) as the salt. encrypt(String[])
  * returns a FNV-1a 64-bit digest as 16 lowercase hex digits: the salt bytes first, then for each
- * string a 0x00 byte followed by the string's (modified) UTF-8 bytes. Before init the salt is empty.
+ * string a 0x00 byte followed by the string's UTF-8 bytes (String.getBytes("UTF-8")). Before init the
+ * salt is empty.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -58,6 +59,30 @@ static unsigned long long fnv_feed(unsigned long long h, const unsigned char *by
     return h;
 }
 
+/* Feeds the UTF-8 bytes of value, as String.getBytes("UTF-8") gives them; 0 when an exception is pending. */
+static int feed_utf8(JNIEnv *env, unsigned long long *h, jstring value)
+{
+    jclass string_class = (*env)->GetObjectClass(env, value);
+    jmethodID get_bytes = (*env)->GetMethodID(env, string_class, "getBytes", "(Ljava/lang/String;)[B");
+    jstring charset;
+    jbyteArray array;
+    jbyte *bytes;
+
+    if (get_bytes == NULL || (charset = (*env)->NewStringUTF(env, "UTF-8")) == NULL) {
+        return 0;
+    }
+    array = (jbyteArray) (*env)->CallObjectMethod(env, value, get_bytes, charset);
+    if ((*env)->ExceptionCheck(env) || (bytes = (*env)->GetByteArrayElements(env, array, NULL)) == NULL) {
+        return 0;
+    }
+    *h = fnv_feed(*h, (const unsigned char *) bytes, (size_t) (*env)->GetArrayLength(env, array));
+    (*env)->ReleaseByteArrayElements(env, array, bytes, JNI_ABORT);
+    (*env)->DeleteLocalRef(env, array);
+    (*env)->DeleteLocalRef(env, charset);
+    (*env)->DeleteLocalRef(env, string_class);
+    return 1;
+}
+
 JNIEXPORT jstring JNICALL
 Java_com_rallevel_service_http_ApiEncrypt_encrypt(JNIEnv *env, jobject self, jobjectArray keys_values)
 {
@@ -73,12 +98,9 @@ Java_com_rallevel_service_http_ApiEncrypt_encrypt(JNIEnv *env, jobject self, job
         jstring value = (jstring) (*env)->GetObjectArrayElement(env, keys_values, i);
         h = fnv_feed(h, &zero, 1);
         if (value != NULL) {
-            const char *chars = (*env)->GetStringUTFChars(env, value, NULL);
-            if (chars == NULL) {
-                return NULL; /* OutOfMemoryError is pending */
+            if (!feed_utf8(env, &h, value)) {
+                return NULL;
             }
-            h = fnv_feed(h, (const unsigned char *) chars, strlen(chars));
-            (*env)->ReleaseStringUTFChars(env, value, chars);
             (*env)->DeleteLocalRef(env, value);
         }
     }
