@@ -1,8 +1,8 @@
 /*
  * Stand-in of the device that runs the app: Robolectric is the host. It starts the stand-in server,
- * points the app's DebugService proxy at it, starts the launcher activity of the manifest (or the
- * activity named by -Dactivity), lets the network answer, prints the texts the screen shows and saves
- * a screenshot to target/screen.png.
+ * points the app's DebugService proxy and the device's HTTP proxy (Glide's image loads) at it,
+ * starts the launcher activity of the manifest (or the activity named by -Dactivity), lets the
+ * network answer, prints the texts the screen shows and saves a screenshot to target/screen.png.
  */
 package stub.host;
 
@@ -43,6 +43,8 @@ public class Device {
         MainApplication app = MainApplication.instance();
         app.debugService().setProxy("127.0.0.1", server.port());
         app.debugService().setActivated(true);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
 
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

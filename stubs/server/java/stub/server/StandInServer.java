@@ -3,6 +3,8 @@
 // standin-data.json and does the real work on it: it checks request signatures, pages and sorts
 // lists, searches titles, issues SMS codes, logs users in and keeps their favorites in memory.
 // The app reaches it as its HTTP proxy, so requests arrive with absolute request targets.
+// It also stands in for the image hosts: a GET of a .jpg or .png path on any other host is answered
+// with a plain placeholder PNG, one solid square whose colour is taken from the path.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -13,6 +15,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,6 +40,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
     public static final String API_HOST = "api.example";
@@ -141,6 +148,15 @@ public final class StandInServer {
             }
             String path = uri.getPath() == null ? "/" : uri.getPath();
             String method = ex.getRequestMethod().toUpperCase();
+            if (method.equals("GET") && !API_HOST.equalsIgnoreCase(host) && !GATEWAY_HOST.equalsIgnoreCase(host)
+                    && (path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".png"))) {
+                byte[] image = placeholderImage(path);
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, image.length);
+                ex.getResponseBody().write(image);
+                ex.close();
+                return;
+            }
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             boolean form = type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded");
@@ -171,6 +187,18 @@ public final class StandInServer {
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
         ex.close();
+    }
+
+    /** A 64x64 PNG of one solid colour taken from the path, so that different images are told apart. */
+    private static byte[] placeholderImage(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Decoded (name, value) pairs; a name without '=' has no value and is skipped, as the app's signer skips it. */

@@ -1,7 +1,6 @@
 package com.bratanor.dudu.ui;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -103,11 +102,11 @@ public class CommodityDetailTest {
         ImageButton back = activity.findViewById(R.id.toolbar_back_ib);
         list.scrollBy(0, 100); // alpha 100 * 255 / 320 = 79
         assertEquals(255 - 2 * 79, back.getImageAlpha());
-        assertEquals(0xFFFFFFFF, ((GradientDrawable) back.getDrawable()).getColor().getDefaultColor());
+        assertEquals(R.drawable.icon_navigation_white, shadowOf(back.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar_title).getVisibility());
         list.scrollBy(0, 100); // alpha 159
         assertEquals((159 - 128) * 2, back.getImageAlpha());
-        assertEquals(0xFF333333, ((GradientDrawable) back.getDrawable()).getColor().getDefaultColor());
+        assertEquals(R.drawable.home_as_up, shadowOf(back.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_title).getVisibility());
     }
 
