@@ -150,11 +150,7 @@ public final class StandInServer {
             String method = ex.getRequestMethod().toUpperCase();
             if (method.equals("GET") && !API_HOST.equalsIgnoreCase(host) && !GATEWAY_HOST.equalsIgnoreCase(host)
                     && (path.toLowerCase().endsWith(".jpg") || path.toLowerCase().endsWith(".png"))) {
-                byte[] image = placeholderImage(path);
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, image.length);
-                ex.getResponseBody().write(image);
-                ex.close();
+                send(ex, 200, "image/png", placeholderImage(path));
                 return;
             }
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -182,8 +178,11 @@ public final class StandInServer {
             status = 500;
             reply = error(500, "服务器错误: " + e);
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
         ex.close();
