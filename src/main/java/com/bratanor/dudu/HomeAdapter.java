@@ -37,8 +37,8 @@ public class HomeAdapter
   @Override protected void convert(BaseViewHolder helper, TaobaoCoupon item) {
 
     String couponInfo = item.getCoupon_info();
-    // coupon_info must contain "减", or indexing [1] throws. Example: "满10元减5元" gives "5元券".
-    String couponPrice = couponInfo.split("减")[1] + "券";
+    // The text after "减", or all of it without one. Example: "满10元减5元" gives "5元券".
+    String couponPrice = couponInfo.substring(couponInfo.indexOf("减") + 1) + "券";
     helper.setText(R.id.text, item.getTitle());
     helper.setText(R.id.price, item.getZk_final_price());
     helper.setText(R.id.coupon_price, couponPrice);

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,20 @@ public class HomeActivityTest {
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_layout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         until(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aCouponWithoutAThresholdShowsItsWholeInfo() {
+        JsonObject coupon = server.data().getAsJsonArray("coupons").get(1).getAsJsonObject();
+        String info = coupon.get("coupon_info").getAsString();
+        coupon.addProperty("coupon_info", "无门槛5元");
+        try {
+            RecyclerView list = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.recycler_view);
+            until(() -> list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(2) != null);
+            assertEquals("无门槛5元券", ((TextView) list.getLayoutManager().findViewByPosition(2).findViewById(R.id.coupon_price)).getText());
+        } finally {
+            coupon.addProperty("coupon_info", info);
+        }
     }
 
     @Test

@@ -1,27 +1,33 @@
 package com.bratanor.dudu;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratanor.dudu.bean.ImageLink;
 import com.bratanor.dudu.bean.Tab;
 import com.bratanor.dudu.databinding.FragmentHomeTabLayoutBinding;
 import com.bratanor.dudu.manager.HomeDialogManager;
 import com.bratanor.dudu.ui.category.SecondCategoryActivity;
+import com.bratanor.dudu.ui.category.SecondCategoryViewHolder;
 import com.bratanor.dudu.ui.home.HomeTabActivity;
 import com.bratanor.dudu.ui.search.SearchResultActivity;
 import com.bratanor.dudu.ui.widget.ExpandableLayout;
 import com.bratanor.dudu.utils.CacheHelper;
 import com.bratanor.uilib.bean.StatisticRefer;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StandInServer;
 
@@ -75,6 +82,11 @@ public class MainActivityTest {
         all.performClick();
         until(() -> tiles.getChildAt(12).getHeight() > 0);
         assertEquals("收起", all.getText());
+
+        SecondCategoryViewHolder header = new SecondCategoryViewHolder(tiles.getContext(), null, null);
+        header.setCategory(new Gson().fromJson("[{\"title\":\"连衣裙\"}]", ImageLink[].class));
+        header.setCategory(null);
+        assertEquals(0, ((ViewGroup) header.itemView.findViewById(R.id.extend_layout)).getChildCount());
     }
 
     @Test
@@ -198,6 +210,23 @@ public class MainActivityTest {
             assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         } finally {
             config.getAsJsonObject("version").addProperty("version", 105);
+            config.addProperty("minVersion", 0);
+        }
+    }
+
+    @Test
+    public void forcedUpdateWithoutAVersionRecordSendsToTheMarket() {
+        JsonObject config = server.data().getAsJsonObject("config");
+        JsonElement version = config.remove("version");
+        config.addProperty("minVersion", 106);
+        try {
+            start();
+            until(() -> ShadowDialog.getLatestDialog() != null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("请到应用市场更新", ShadowToast.getTextOfLatestToast());
+        } finally {
+            config.add("version", version);
             config.addProperty("minVersion", 0);
         }
     }

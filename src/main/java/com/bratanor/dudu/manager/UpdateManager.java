@@ -53,7 +53,12 @@ public class UpdateManager {
                     .setTitle(context.getString(R.string.has_new_version))
                     .setMessage("哎呀，你的app版本太低\n已经不支持辣，赶快去升级吧～")
                     .setPositiveButton("马上升级", (dialog, which) -> {
-                        downloadApk(context, MainApplication.instance().configService().version().getUrl());
+                        final Version version = MainApplication.instance().configService().version();
+                        if (version == null) {
+                            Toast.makeText(context, context.getString(R.string.update_via_market), Toast.LENGTH_SHORT).show();
+                        } else {
+                            downloadApk(context, version.getUrl());
+                        }
                     })
                     .setNegativeButton("关闭App", (dialog, which) -> killCurrentProcess())
                     .show();
@@ -88,6 +93,7 @@ public class UpdateManager {
                 Toast.makeText(context, "正在后台下载～", Toast.LENGTH_LONG).show();
             } catch (Exception t) {
                 t.printStackTrace();
+                Toast.makeText(context, context.getString(R.string.update_via_market), Toast.LENGTH_SHORT).show();
             }
         }
     }

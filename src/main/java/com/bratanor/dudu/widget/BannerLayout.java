@@ -98,6 +98,7 @@ public class BannerLayout extends FrameLayout {
             if(imageUrls.length > 1) {
                 mIndicator.setVisibility(VISIBLE);
                 mViewPager.setAutoScrolling(true);
+                mViewPager.setPagingEnabled(true);
             } else {
                 mIndicator.setVisibility(INVISIBLE);
                 mViewPager.setAutoScrolling(false);

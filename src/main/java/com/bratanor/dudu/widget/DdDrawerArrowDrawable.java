@@ -62,6 +62,7 @@ public class DdDrawerArrowDrawable extends DrawerArrowDrawable {
     @Override
     public void draw(Canvas canvas) {
 
+        canvas.save();
         final Rect bounds = getBounds();
         final float width = bounds.width();
         float progressArrowHead = progress * width;
@@ -81,7 +82,7 @@ public class DdDrawerArrowDrawable extends DrawerArrowDrawable {
         mPath.close();
         canvas.drawPath(mPath, mPaint);
 
-        canvas.save();
+        canvas.restore();
     }
 
     private static float lerp(float a, float b, float t) {

@@ -39,10 +39,10 @@ public class ApiEncryptInterceptor implements Interceptor {
 
             String sign = apiEncrypt.sign();
             request = original.newBuilder().url(url.newBuilder().addQueryParameter("sign", sign).build()).build();
-            response = chain.proceed(request);
         } catch (Exception e) {
-            response = chain.proceed(original);
+            throw new IOException("signing failed", e);
         }
+        response = chain.proceed(request);
 
         return response;
     }

@@ -16,6 +16,7 @@ public class CouponInterptor implements Interceptor {
         Request request = chain.request();
         String page = request.url().queryParameter("page_no");
         Response proceed;
+        Request newReq;
         try {
             // page is null when the request has no page_no parameter, and it is passed on as is.
             Map<String, String> params = SignUtil.getParams(page);
@@ -31,11 +32,11 @@ public class CouponInterptor implements Interceptor {
                     .addQueryParameter("adzone_id", params.get("adzone_id"))
                     .addQueryParameter("sign", params.get("sign"))
                     .build();
-            Request newReq = request.newBuilder().url(url).build();
-            proceed = chain.proceed(newReq);
+            newReq = request.newBuilder().url(url).build();
         } catch (Exception e) {
-            proceed = chain.proceed(request);
+            throw new IOException("signing failed", e);
         }
+        proceed = chain.proceed(newReq);
         return proceed;
     }
 }

@@ -1,9 +1,12 @@
 package com.bratanor.dudu.ui;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +22,7 @@ import com.bratanor.dudu.ui.collect.CollectActivity;
 import com.bratanor.dudu.ui.commodity.CommodityDetailActivity;
 import com.bratanor.dudu.ui.login.LoginActivity;
 import com.bratanor.dudu.ui.photo.PhotoViewPagerActivity;
+import com.bratanor.dudu.widget.BannerLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -82,6 +86,18 @@ public class CommodityDetailTest {
         View image = row(activity, 2).findViewById(R.id.image_view);
         assertEquals(image.getWidth() * 1000 / 750, image.getHeight());
         assertEquals("http://img.example/desc/10001_1.jpg", ReflectionHelpers.getField(image.getTag(), "model"));
+    }
+
+    @Test
+    public void bannerPagesOnceItGetsSeveralImages() {
+        ViewPager pager = row(open(10001, true), 0).findViewById(R.id.viewPager);
+        BannerLayout banner = (BannerLayout) pager.getParent();
+        banner.setImageUrls(new String[]{"http://img.example/item/a.jpg"});
+        banner.setImageUrls(new String[]{"http://img.example/item/a.jpg", "http://img.example/item/b.jpg"});
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        pager.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        assertTrue(pager.onInterceptTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 100, 0)));
     }
 
     @Test

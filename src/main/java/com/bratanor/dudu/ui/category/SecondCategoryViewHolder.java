@@ -51,9 +51,8 @@ public class SecondCategoryViewHolder extends BaseViewHolder {
             binding.extendLayout.removeAllViews();
         }
         int validSize = 0;
-        // category must be non-null here, since a null array only returns early when mImageLinks
-        // is also null. Null entries are skipped.
-        for (ImageLink c : category) {
+        // A null array after a non-null one leaves no tiles. Null entries are skipped.
+        for (ImageLink c : category == null ? new ImageLink[0] : category) {
             if (c == null) {
                 continue;
             }
@@ -66,7 +65,7 @@ public class SecondCategoryViewHolder extends BaseViewHolder {
             binding.extendLayout.addView(itemView);
         }
         // The threshold uses the raw length including null entries, not validSize.
-        if (category.length > MAX_EXTEND_COUNT) {
+        if (category != null && category.length > MAX_EXTEND_COUNT) {
             binding.view1.setVisibility(View.VISIBLE);
             binding.extendTv.setVisibility(View.VISIBLE);
             binding.extendTv.setOnClickListener(v -> {

@@ -24,6 +24,8 @@ import com.bratanor.uilib.bean.StatisticRefer;
 import com.bratanor.uilib.util.CommonUtil;
 import com.bratanor.uilib.util.statusbar.StatusBarCompat;
 
+import rx.Subscription;
+
 /**
  * Commodity detail page. A transparent toolbar sits over the header and fades in as the header
  * scrolls away. Two tabs jump to the header or the description content, and follow whichever is
@@ -63,6 +65,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
     }
 
     ActivityCommodityDetailBinding binding;
+    private Subscription detailSubscription;
 
     @Override
     protected void onActivityCreate(Bundle savedInstanceState) {
@@ -78,7 +81,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
     private void loadData(long commodityId) {
         // The loading view appears on subscribe and is dismissed on both success and failure.
         // Retry clears the error view and reloads the same id.
-        ApiFactory.instance().getDetail(commodityId)
+        detailSubscription = ApiFactory.instance().getDetail(commodityId)
                 .map(Detail::getDetail)
                 .doOnSubscribe(() -> getPageDisplay().showPageLoadingView())
                 .subscribe(detail -> {
@@ -260,5 +263,11 @@ public class CommodityDetailActivity extends ToolbarActivity {
     protected void onBindActivityView(View view) {
         super.onBindActivityView(view);
         binding = DataBindingUtil.bind(view);
+    }
+
+    @Override
+    protected void onDestroy() {
+        detailSubscription.unsubscribe();
+        super.onDestroy();
     }
 }

@@ -6,19 +6,30 @@ import com.bratanor.dudu.bean.ListContent;
 import com.bratanor.dudu.bean.TaobaoCoupon;
 import com.bratanor.list.entity.ResultList;
 import com.rallevel.service.bean.User;
+import com.rallevel.service.http.ApiEncryptInterceptor;
+import com.spring.service.http.CouponInterptor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.server.StandInServer;
 
 import static com.bratanor.dudu.StandIn.await;
 import static com.bratanor.dudu.StandIn.awaitError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * ApiFactory against the stand-in server: every request is signed by ApiEncryptInterceptor (the
@@ -91,6 +102,24 @@ public class ApiFactoryTest {
         assertEquals(10, page.getResult().getTbk_coupon().length);
         assertTrue(page.getResult().getTbk_coupon()[0].getCoupon_info().contains("减"));
         assertEquals(5, await(api.getCoupon(2)).getResult().getTbk_coupon().length);
+    }
+
+    @Test
+    public void aSignedCallThatFailsIsNotSentAgainUnsigned() throws Exception {
+        for (Interceptor signer : new Interceptor[]{new ApiEncryptInterceptor(), new CouponInterptor()}) {
+            List<Request> sent = new ArrayList<>();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(signer).addInterceptor(chain -> {
+                sent.add(chain.request());
+                throw new SocketTimeoutException("timeout");
+            }).build();
+            try {
+                client.newCall(new Request.Builder().url("http://api.example/api/config").build()).execute();
+                fail("the timeout was lost");
+            } catch (SocketTimeoutException expected) {
+                assertEquals(1, sent.size());
+                assertNotNull(sent.get(0).url().queryParameter("sign"));
+            }
+        }
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.bratanor.uilib.bean.StatisticRefer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import rx.Subscription;
+
 /**
  * tabs[0] is the fixed tab, shown outside the sliding strip. It is also page 0 of the pager, so
  * strip index = page index - 1.
@@ -38,6 +40,7 @@ public class HomeFragment extends HomeBaseFragment {
     private TabAdapter adapter;
     private Tab[] mTabs;
     private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private Subscription tabsSubscription;
 
     @Override
     protected void onBindActivityView(View view) {
@@ -79,8 +82,16 @@ public class HomeFragment extends HomeBaseFragment {
         outState.putParcelableArray(KEY_TABS, mTabs);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tabsSubscription != null) {
+            tabsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void updateTabs() {
-        ApiFactory.instance().getTablist().subscribe((ResultList<Tab> tabResultList) -> {
+        tabsSubscription = ApiFactory.instance().getTablist().subscribe((ResultList<Tab> tabResultList) -> {
             Tab[] tabs = tabResultList.getList();
             setTabs(tabs);
             CacheHelper.getInstance().setTabs(tabs);
