@@ -1,8 +1,9 @@
 /*
  * Stand-in of the device that runs the app: Robolectric is the host. It starts the stand-in server,
- * points the app's DebugService proxy and the device's HTTP proxy (Glide's image loads) at it,
- * starts the launcher activity of the manifest (or the activity named by -Dactivity), lets the
- * network answer, prints the texts the screen shows and saves a screenshot to target/screen.png.
+ * trusts its certificate (the API is https), points the app's DebugService proxy and the device's
+ * HTTP proxy (Glide's image loads) at it, starts the launcher activity of the manifest (or the
+ * activity named by -Dactivity), lets the network answer, prints the texts the screen shows and
+ * saves a screenshot to target/screen.png.
  */
 package stub.host;
 
@@ -40,6 +41,8 @@ public class Device {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0);
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.TRUST_STORE_PASSWORD);
         MainApplication app = MainApplication.instance();
         app.debugService().setProxy("127.0.0.1", server.port());
         app.debugService().setActivated(true);

@@ -1,8 +1,11 @@
-// The stand-in of the app's API server (http://api.example/api/) and of the Taobao coupon gateway
+// The stand-in of the app's API server (https://api.example/api/) and of the Taobao coupon gateway
 // (http://gw.api.taobao.com/router/rest), which cannot be had. It serves the data file
 // standin-data.json and does the real work on it: it checks request signatures, pages and sorts
 // lists, searches titles, issues SMS codes, logs users in and keeps their favorites in memory.
-// The app reaches it as its HTTP proxy, so requests arrive with absolute request targets.
+// The app reaches it as its HTTP proxy: plain requests arrive with absolute request targets, and
+// a CONNECT to the API host (api.example or test.example) is answered by terminating TLS with the
+// stand-in's own self-signed certificate for these names, made by keytool at start (the private
+// key stays in a temporary directory); trustStore() holds that certificate for the host to trust.
 // It also stands in for the image hosts: a GET of a .jpg or .png path on any other host is answered
 // with a plain placeholder PNG, one solid square whose colour is taken from the path.
 package stub.server;
@@ -21,12 +24,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -42,9 +51,15 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 public final class StandInServer {
     public static final String API_HOST = "api.example";
+    public static final String TEST_API_HOST = "test.example";
+    public static final String TRUST_STORE_PASSWORD = "standin";
     public static final String GATEWAY_HOST = "gw.api.taobao.com";
     public static final String SIGN_SALT = "com.bratanor.dudu";
     public static final String APP_KEY = "YOUR_APP_KEY";
@@ -57,6 +72,9 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
+    private final ServerSocket front;
+    private final SSLSocketFactory tls;
+    private final Path trustStore;
     private final JsonObject data;
     private final Map<String, String> issuedCodes = new HashMap<>();   // phone -> last code issued
     private final Map<String, String> pendingCodes = new HashMap<>();  // phone -> code not yet used
@@ -93,8 +111,36 @@ public final class StandInServer {
         }
     }
 
-    private StandInServer(HttpServer server) {
+    private StandInServer(HttpServer server, ServerSocket front) throws Exception {
         this.server = server;
+        this.front = front;
+        Path dir = Files.createTempDirectory("standin-tls");
+        Path keys = dir.resolve("keys.p12");
+        trustStore = dir.resolve("trust.p12");
+        for (Path p : new Path[]{dir, keys, trustStore}) p.toFile().deleteOnExit();
+        char[] pass = UUID.randomUUID().toString().toCharArray();
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", API_HOST, "-keyalg", "EC", "-dname", "CN=" + API_HOST, "-validity", "3650",
+                "-ext", "SAN=dns:" + API_HOST + ",dns:" + TEST_API_HOST, "-storetype", "PKCS12",
+                "-keystore", keys.toString(), "-storepass", new String(pass))
+                .redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes());
+        if (keytool.waitFor() != 0) throw new IllegalStateException("keytool failed: " + output);
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keys)) {
+            store.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, pass);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        tls = context.getSocketFactory();
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry(API_HOST, store.getCertificate(API_HOST));
+        try (OutputStream out = Files.newOutputStream(trustStore)) {
+            trust.store(out, TRUST_STORE_PASSWORD.toCharArray());
+        }
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin-data.json")) {
             if (in == null) throw new IllegalStateException("standin-data.json is not on the class path");
             data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
@@ -107,20 +153,44 @@ public final class StandInServer {
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
     public static StandInServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            StandInServer s = new StandInServer(http);
+            InetAddress loopback = InetAddress.getByName("127.0.0.1");
+            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+            StandInServer s = new StandInServer(http, new ServerSocket(port, 50, loopback));
             http.start();
+            daemon(() -> {
+                while (!s.front.isClosed()) {
+                    try {
+                        Socket client = s.front.accept();
+                        daemon(() -> s.proxy(client));
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
+            });
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
+    /** The port the app uses as its HTTP proxy. */
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    /** A PKCS12 trust store (password TRUST_STORE_PASSWORD) holding only the server's certificate. */
+    public Path trustStore() {
+        return trustStore;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         server.stop(0);
     }
 
@@ -135,6 +205,60 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- HTTP
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "stand-in proxy");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /**
+     * One proxy connection. A plain request goes on to the HTTP server as it is; a CONNECT to the
+     * API host is answered, TLS is terminated here and the decrypted requests go on to the same server.
+     */
+    private void proxy(Socket client) {
+        try (client; Socket backend = new Socket(server.getAddress().getAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            OutputStream out = client.getOutputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b = 0; b != '\n' || !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n"); ) {
+                if ((b = in.read()) < 0) return;
+                head.write(b);
+            }
+            String[] line = head.toString(StandardCharsets.ISO_8859_1).split("[ \r\n]", 3);
+            if (line[0].equalsIgnoreCase("CONNECT")) {
+                String host = line.length > 1 ? line[1].replaceFirst(":\\d+$", "") : "";
+                if (!host.equalsIgnoreCase(API_HOST) && !host.equalsIgnoreCase(TEST_API_HOST)) {
+                    out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    return;
+                }
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                SSLSocket s = (SSLSocket) tls.createSocket(client, client.getInetAddress().getHostAddress(), client.getPort(), true);
+                s.setUseClientMode(false);
+                in = s.getInputStream();
+                out = s.getOutputStream();
+            } else {
+                backend.getOutputStream().write(head.toByteArray());
+            }
+            InputStream from = in;
+            daemon(() -> {
+                try {
+                    from.transferTo(backend.getOutputStream());
+                } catch (IOException e) {
+                    // the client closed, or its TLS handshake failed
+                }
+                try {
+                    backend.shutdownOutput();
+                } catch (IOException e) {
+                    // the server closed
+                }
+            });
+            backend.getInputStream().transferTo(out);
+            out.close();
+        } catch (IOException e) {
+            // the client or the server closed the connection
+        }
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;

@@ -15,8 +15,8 @@ import stub.server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server once per sandbox and points the app's debug proxy at it; waits for
- * answers while running the main looper.
+ * Starts the stand-in server once per sandbox, trusts its certificate (the API is https) and points
+ * the app's debug proxy at it; waits for answers while running the main looper.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -25,6 +25,8 @@ public final class StandIn {
         if (server == null) {
             server = StandInServer.start(0);
         }
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.TRUST_STORE_PASSWORD);
         DebugService debugService = MainApplication.instance().debugService();
         debugService.setProxy("127.0.0.1", server.port());
         debugService.setActivated(true);

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 public class HttpConstant {
-    public static final String API_BASE = "http://api.example/api/";
-    public static final String API_DEBUG_BASE = "http://test.example:9195/api/";
+    public static final String API_BASE = "https://api.example/api/";
+    public static final String API_DEBUG_BASE = "https://test.example:9195/api/";
     public static int SUCCESS = 200;
     public static int ERROR = 404;
 

@@ -47,6 +47,7 @@ public class ApiFactoryTest {
 
     @Test
     public void tabPagesArePagedByStart() {
+        assertEquals("https://api.example/api/", ApiFactory.getRetrofit().baseUrl().toString());
         assertEquals("今日推荐", await(api.getTablist()).getList()[0].getName());
         HomeContent first = await(api.getTabItem(2, 0, false));
         assertEquals("女装", first.getCategory().getCname());
