@@ -121,8 +121,7 @@ public class UpdateManager {
     }
 
     public static long getApkDownoladId() {
-        long id = MainApplication.instance().preferences().getLong("apk_download_id", 0);
-        return id;
+        return MainApplication.instance().preferences().getLong("apk_download_id", 0);
     }
 
     public static void storeApkDownoladFilePath(String filePath) {
@@ -130,7 +129,6 @@ public class UpdateManager {
     }
 
     public static String getApkDownoladFilePath() {
-        String id = MainApplication.instance().preferences().getString("apk_download_file_path", null);
-        return id;
+        return MainApplication.instance().preferences().getString("apk_download_file_path", null);
     }
 }

@@ -134,7 +134,7 @@ public class MergeListRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewH
         if (viewType == TYPE_MERGE_EMPTY) {
             return mMergeEmptyViewHolder;
         }
-        return (BaseViewHolder) mAdapters.get(viewType >>> CHILD_TYPE_BITS).onCreateViewHolder(parent, viewType & CHILD_TYPE_MASK);
+        return mAdapters.get(viewType >>> CHILD_TYPE_BITS).onCreateViewHolder(parent, viewType & CHILD_TYPE_MASK);
     }
 
     @SuppressWarnings("unchecked")

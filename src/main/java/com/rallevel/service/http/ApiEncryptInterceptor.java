@@ -14,8 +14,6 @@ public class ApiEncryptInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
-        Response response;
-
         Request request;
         try {
             HttpUrl url = original.url();
@@ -42,8 +40,6 @@ public class ApiEncryptInterceptor implements Interceptor {
         } catch (Exception e) {
             throw new IOException("signing failed", e);
         }
-        response = chain.proceed(request);
-
-        return response;
+        return chain.proceed(request);
     }
 }

@@ -15,7 +15,6 @@ public class CouponInterptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String page = request.url().queryParameter("page_no");
-        Response proceed;
         Request newReq;
         try {
             // page is null when the request has no page_no parameter, and it is passed on as is.
@@ -36,7 +35,6 @@ public class CouponInterptor implements Interceptor {
         } catch (Exception e) {
             throw new IOException("signing failed", e);
         }
-        proceed = chain.proceed(newReq);
-        return proceed;
+        return chain.proceed(newReq);
     }
 }

@@ -34,7 +34,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         StatisticRefer refer = getIntent().getParcelableExtra("refer");
         mRefer = refer != null ? refer : new StatisticRefer();
         mPageDisplay = new PageDisplay(this);
-        View view = getLayoutInflater().inflate(getLayoutResource(), (ViewGroup) findViewById(android.R.id.content), false);
+        View view = getLayoutInflater().inflate(getLayoutResource(), findViewById(android.R.id.content), false);
         setContentView(view);
         mToolbar = view.findViewById(R.id.toolbar);
         onBindActivityView(view);

@@ -33,8 +33,8 @@ public class ProfileAccountFragment extends ProfileBaseFragment {
         binding = DataBindingUtil.bind(baseView);
         // The listener only reports changes, so the user at bind time is read directly.
         binding.setUser(MainApplication.instance().accountService().user());
-        binding.avatarPlaceholder.setImageResource(com.bratanor.dudu.R.drawable.placeholder_avatar);
-        binding.noAvatar.setImageResource(com.bratanor.dudu.R.drawable.no_login_avatar_placeholder);
+        binding.avatarPlaceholder.setImageResource(R.drawable.placeholder_avatar);
+        binding.noAvatar.setImageResource(R.drawable.no_login_avatar_placeholder);
         binding.loginLayout.setOnClickListener(v -> MainApplication.instance().accountService().login(v.getContext()));
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.bratanor.dudu.R;
 import com.bratanor.dudu.base.api.ApiFactory;
 import com.bratanor.dudu.base.application.MainApplication;
 import com.bratanor.dudu.base.ui.BaseFragment;
@@ -91,10 +92,10 @@ public class SearchResultFragment extends BaseFragment {
         mergeListRecyclerViewAdapter.addAdapter(searchMoreAdapter, 2);
         binding.recyclerView.setLayoutManager(mergeListRecyclerViewAdapter.createLayoutManager(getContext()));
         mergeListRecyclerViewAdapter.setMergeEmptyViewHolder(new BaseRecyclerViewAdapter.DefaultEmptyPageViewHolder(getContext(), binding.recyclerView, "没有找到相关结果"
-                , com.bratanor.dudu.R.drawable.search_empty, "试试其他搜索词"));
+                , R.drawable.search_empty, "试试其他搜索词"));
         binding.recyclerView.addItemDecoration(new GridDividerItemDecoration.Builder()
                 .horizontal(CommonUtil.dip2px(getContext(), 10))
-                .vertical((CommonUtil.dip2px(getContext(), 10))).build());
+                .vertical(CommonUtil.dip2px(getContext(), 10)).build());
         binding.recyclerView.setAdapter(mergeListRecyclerViewAdapter);
         binding.recyclerView.setItemAnimator(null);
     }
@@ -116,14 +117,14 @@ public class SearchResultFragment extends BaseFragment {
                     if (binding.floatBtn.getVisibility() == View.GONE) {
                         binding.floatBtn.setVisibility(View.VISIBLE);
                         Animation myAnimation = AnimationUtils.loadAnimation(binding.floatBtn.getContext()
-                                , com.bratanor.dudu.R.anim.float_btn_in);
+                                , R.anim.float_btn_in);
                         binding.floatBtn.startAnimation(myAnimation);
                     }
                 } else {
                     if (binding.floatBtn.getVisibility() == View.VISIBLE) {
                         binding.floatBtn.setVisibility(View.GONE);
                         Animation myAnimation = AnimationUtils.loadAnimation(binding.floatBtn.getContext()
-                                , com.bratanor.dudu.R.anim.float_btn_out);
+                                , R.anim.float_btn_out);
                         binding.floatBtn.startAnimation(myAnimation);
                     }
                 }
@@ -139,7 +140,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return com.bratanor.dudu.R.layout.swipe_refresh_recycler_layout_backtop;
+        return R.layout.swipe_refresh_recycler_layout_backtop;
     }
 
     private static class SearchAdapter extends BaseListRecyclerViewAdapter {
