@@ -107,12 +107,12 @@ public class MainActivityTest {
     public void tabsComeBackFromTheSavedStateNotTheCache() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         until(() -> drawer(controller.get()).getAdapter() != null);
-        int strip = home(controller.get()).slidingTabs.getTabCount();
+        int tabCount = home(controller.get()).slidingTabs.getTabCount();
         Tab[] cached = CacheHelper.getInstance().getTab();
         CacheHelper.getInstance().setTabs(new Tab[]{new Tab(1, "今日推荐"), new Tab(2, "女装")});
         try {
             controller.recreate();
-            assertEquals(strip, home(controller.get()).slidingTabs.getTabCount());
+            assertEquals(tabCount, home(controller.get()).slidingTabs.getTabCount());
         } finally {
             CacheHelper.getInstance().setTabs(cached);
         }

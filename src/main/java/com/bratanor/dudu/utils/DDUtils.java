@@ -37,7 +37,7 @@ public class DDUtils {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }

@@ -103,8 +103,8 @@ public class CommodityDetailActivity extends ToolbarActivity {
         binding.recyclerView.setAdapter(commodityAdapter);
         binding.recyclerView.setItemAnimator(null);
         // The bottom bar and the header share the same coupon action and refer.
-        binding.bottomBar.setCommodity(commodity, commodity1 -> {
-            CommodityTaobaoActivity.openCouponByTaobaoActivity(this, commodity1, mRefer);
+        binding.bottomBar.setCommodity(commodity, couponCommodity -> {
+            CommodityTaobaoActivity.openCouponByTaobaoActivity(this, couponCommodity, mRefer);
         }, mRefer);
         initToolBar(commodityAdapter, linearLayoutManager);
         initSelectView(linearLayoutManager);
@@ -147,11 +147,11 @@ public class CommodityDetailActivity extends ToolbarActivity {
                     View firstVisibleChildView = layoutManager.findViewByPosition(firstVisPos);
                     // This is how far the header has scrolled up. With endOffset 1080, 540px gives
                     // alpha 540*255/1080 = 127, just below the title threshold.
-                    int height = 0 - firstVisibleChildView.getTop();
+                    int height = -firstVisibleChildView.getTop();
                     if (height <= endOffset) {
                         setToolbarAlpha(binding.toolbar, height * 255 / endOffset);
                         binding.selectRadioGroup.getBackground().mutate().setAlpha(height * 255 / endOffset);
-                        setChildViewAlpha(binding.selectRadioGroup, (float) height / (float) endOffset);
+                        setChildViewAlpha(binding.selectRadioGroup, (float) height / endOffset);
                     } else {
                         setToolbarAlpha(binding.toolbar, 255);
                         binding.selectRadioGroup.getBackground().mutate().setAlpha(255);
@@ -245,7 +245,7 @@ public class CommodityDetailActivity extends ToolbarActivity {
     private void initToolBarView() {
         // The status bar is made translucent, so the toolbar grows by its height and pads its
         // content down by the same amount to stay below it.
-        getToolbar().getLayoutParams().height += (StatusBarCompat.getStatusBarHeight(this));
+        getToolbar().getLayoutParams().height += StatusBarCompat.getStatusBarHeight(this);
         getToolbar().setPadding(getToolbar().getPaddingLeft(),
                 getToolbar().getPaddingTop() + StatusBarCompat.getStatusBarHeight(this),
                 getToolbar().getPaddingRight(),

@@ -97,13 +97,13 @@ public class ProfileOthersFragment extends ProfileBaseFragment {
                 if (!isAliLogin()) {
                     AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                         @Override
-                        public void onSuccess(int i) {
+                        public void onSuccess(int code) {
                             binding.setTaobaoAccount(AlibcLogin.getInstance().getSession());
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
-                            ToastManager.showToast(s);
+                        public void onFailure(int code, String msg) {
+                            ToastManager.showToast(msg);
                         }
                     });
                 } else {
@@ -139,13 +139,13 @@ public class ProfileOthersFragment extends ProfileBaseFragment {
     private void logoutTaobao() {
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int code) {
                 // On failure the binding keeps the old session.
                 binding.setTaobaoAccount(null);
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
         });

@@ -157,7 +157,7 @@ public class HomeFragment extends HomeBaseFragment {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.getTag() instanceof Tab) {
-                        setSelectedTab(((Tab) tab.getTag()));
+                        setSelectedTab((Tab) tab.getTag());
                     }
                 }
 
@@ -191,9 +191,9 @@ public class HomeFragment extends HomeBaseFragment {
                 }
                 // For the fixed tab this asks for index -1, which TabLayout answers with null, so
                 // the strip is left unchanged.
-                TabLayout.Tab tabLayout = binding.slidingTabs.getTabAt(tabIndex - 1);
-                if (null != tabLayout && !tabLayout.isSelected()) {
-                    tabLayout.select();
+                TabLayout.Tab stripTab = binding.slidingTabs.getTabAt(tabIndex - 1);
+                if (null != stripTab && !stripTab.isSelected()) {
+                    stripTab.select();
                 }
 
                 MainApplication.instance().statisticService()
@@ -243,7 +243,7 @@ public class HomeFragment extends HomeBaseFragment {
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            if (currentFragment != (object)) {
+            if (currentFragment != object) {
                 currentFragment = (Fragment) object;
             }
             super.setPrimaryItem(container, position, object);
